@@ -33,7 +33,7 @@ public abstract class CatalogoResource<E extends EntidadBase, D extends Abstract
     @Path("{entidadId}")
     @UnitOfWork(readOnly = true)
     public Response obtener(@PathParam("entidadId") final int entidadId) {
-        E entity = (E) dao.obtenerPorId(entidadId);
+        E entity = dao.obtenerPorId(entidadId);
 
         if (entity == null) {
             return noEncontrado();
