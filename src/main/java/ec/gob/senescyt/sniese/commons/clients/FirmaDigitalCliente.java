@@ -7,6 +7,8 @@ import ec.gob.senescyt.sniese.commons.core.InformacionFirma;
 import ec.gob.senescyt.sniese.commons.security.PrincipalProvider;
 import ec.gob.senescyt.sniese.commons.security.Usuario;
 
+import javax.servlet.http.HttpServletResponse;
+
 public class FirmaDigitalCliente extends AbstractCliente {
   private static final String URL_PARA_FIRMAR = "firmaDigital";
   private static final String URL_PARA_VERIFICAR_CREDENCIALES = "firmaDigital/credenciales/validar";
@@ -24,6 +26,6 @@ public class FirmaDigitalCliente extends AbstractCliente {
 
   public boolean verificarCredenciales(String contrasenia) {
     ClientResponse respuesta = post(URL_PARA_VERIFICAR_CREDENCIALES, contrasenia);
-    return respuesta.getStatus() == 200;
+    return respuesta.getStatus() == HttpServletResponse.SC_OK;
   }
 }

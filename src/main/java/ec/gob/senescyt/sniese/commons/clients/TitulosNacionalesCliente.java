@@ -5,6 +5,8 @@ import com.sun.jersey.api.client.ClientResponse;
 import ec.gob.senescyt.sniese.commons.core.EntidadBase;
 import ec.gob.senescyt.sniese.commons.security.PrincipalProvider;
 
+import javax.servlet.http.HttpServletResponse;
+
 public class TitulosNacionalesCliente extends AbstractCliente {
 
   public TitulosNacionalesCliente(ServicioFactory factory,  PrincipalProvider principalProvider) {
@@ -13,7 +15,7 @@ public class TitulosNacionalesCliente extends AbstractCliente {
 
   public boolean guardar(Long archivoId, EntidadBase entidad) {
     ClientResponse respuesta = post("titulaciones/"+archivoId, entidad);
-    return 201 == respuesta.getStatus();
+    return HttpServletResponse.SC_CREATED == respuesta.getStatus();
   }
 
 }
